@@ -1,0 +1,15 @@
+package com.raldabex.offpashtodictionary;
+
+import core.data.model.WordEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide mutable static state; nothing here guards concurrent access.
+ */
+public class AppState {
+    public static ArrayList<WordEntry> words = new ArrayList<>();
+    public static int ID_FIRST = 1010;
+    public static int ID_SECOND = 1212;
+    public static boolean isReady = false;
+}

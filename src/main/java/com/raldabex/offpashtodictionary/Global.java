@@ -1,0 +1,44 @@
+package com.raldabex.offpashtodictionary;
+
+import android.app.Application;
+
+import com.raldabex.helper.ForegroundTracker;
+import com.raldabex.onesignalhandler.NotificationOpenedHandler;
+import com.raldabex.onesignalhandler.NotificationReceivedHandler;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.c1;
+
+public class Global extends Application {
+
+    public FirebaseAnalytics analytics;
+
+    private static Global instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set first so getInstance returns this object for any code that runs later in startup.
+        instance = this;
+        // AboutActivity reads this field directly, so it must be set before any activity is
+        // created.
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        // Registered before any activity starts, so ForegroundTracker sees every activity
+        // lifecycle from launch.
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
+        com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.admob_banner_id));
+        com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.admob_interstitial_id));
+
+        c1.m builder = c1.o(this);
+        builder.a(c1.y.Notification);
+        builder.a(new NotificationReceivedHandler());
+        builder.a(new NotificationOpenedHandler(getApplicationContext()));
+        builder.a(true);
+        builder.a();
+    }
+
+    public static Global getInstance() {
+        return instance;
+    }
+
+}

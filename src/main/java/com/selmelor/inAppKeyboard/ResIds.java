@@ -1,0 +1,138 @@
+package com.selmelor.inAppKeyboard;
+
+/**
+ * Fixed resource ids for strings looked up with Context.getString. They stay valid only while they
+ * match the ids in the packaged resources. A stale value makes getString return another string or
+ * throw Resources.NotFoundException.
+ */
+public final class ResIds {
+    public static final int  _0 = 2131755008;
+
+    public static final int  _1 = 2131755009;
+
+    public static final int  _2 = 2131755010;
+
+    public static final int  _3 = 2131755011;
+
+    public static final int  _4 = 2131755012;
+
+    public static final int  _5 = 2131755013;
+
+    public static final int  _6 = 2131755014;
+
+    public static final int  _7 = 2131755015;
+
+    public static final int  _8 = 2131755016;
+
+    public static final int  _9 = 2131755017;
+
+    public static final int abc_action_bar_home_description = 2131755018;
+
+    public static final int abc_action_bar_up_description = 2131755019;
+
+    public static final int abc_action_menu_overflow_description = 2131755020;
+
+    public static final int abc_action_mode_done = 2131755021;
+
+    public static final int abc_activity_chooser_view_see_all = 2131755022;
+
+    public static final int abc_activitychooserview_choose_application = 2131755023;
+
+    public static final int abc_capital_off = 2131755024;
+
+    public static final int abc_capital_on = 2131755025;
+
+    public static final int abc_menu_alt_shortcut_label = 2131755026;
+
+    public static final int abc_menu_ctrl_shortcut_label = 2131755027;
+
+    public static final int abc_menu_delete_shortcut_label = 2131755028;
+
+    public static final int abc_menu_enter_shortcut_label = 2131755029;
+
+    public static final int abc_menu_function_shortcut_label = 2131755030;
+
+    public static final int abc_menu_meta_shortcut_label = 2131755031;
+
+    public static final int abc_menu_shift_shortcut_label = 2131755032;
+
+    public static final int abc_menu_space_shortcut_label = 2131755033;
+
+    public static final int abc_menu_sym_shortcut_label = 2131755034;
+
+    public static final int abc_prepend_shortcut_label = 2131755035;
+
+    public static final int abc_search_hint = 2131755036;
+
+    public static final int abc_searchview_description_clear = 2131755037;
+
+    public static final int abc_searchview_description_query = 2131755038;
+
+    public static final int abc_searchview_description_search = 2131755039;
+
+    public static final int abc_searchview_description_submit = 2131755040;
+
+    public static final int abc_searchview_description_voice = 2131755041;
+
+    public static final int abc_shareactionprovider_share_with = 2131755042;
+
+    public static final int abc_shareactionprovider_share_with_application = 2131755043;
+
+    public static final int abc_toolbar_collapse_description = 2131755044;
+
+    public static final int app_name = 2131755057;
+
+    public static final int appbar_scrolling_view_behavior = 2131755058;
+
+    public static final int bottom_sheet_behavior = 2131755059;
+
+    public static final int character_counter_content_description = 2131755061;
+
+    public static final int character_counter_pattern = 2131755062;
+
+    public static final int comma_ur = 2131755065;
+
+    public static final int dot_ur = 2131755091;
+
+    public static final int fab_transformation_scrim_behavior = 2131755094;
+
+    public static final int fab_transformation_sheet_behavior = 2131755095;
+
+    public static final int hide_bottom_view_on_scroll_behavior = 2131755105;
+
+    public static final int image = 2131755110;
+
+    public static final int mtrl_chip_close_icon_content_description = 2131755118;
+
+    public static final int password_toggle_content_description = 2131755125;
+
+    public static final int path_password_eye = 2131755126;
+
+    public static final int path_password_eye_mask_strike_through = 2131755127;
+
+    public static final int path_password_eye_mask_visible = 2131755128;
+
+    public static final int path_password_strike_through = 2131755129;
+
+    public static final int ques_mark_ur = 2131755133;
+
+    public static final int search_menu_title = 2131755145;
+
+    /**
+     * One space label per language code handled in InAppKeyboard.setupLanguage. Adding a language
+     * there needs a matching constant here.
+     */
+    public static final int space_bn = 2131755149;
+
+    public static final int space_hi = 2131755150;
+
+    public static final int space_pr = 2131755151;
+
+    public static final int space_ps = 2131755152;
+
+    public static final int space_ta = 2131755153;
+
+    public static final int space_ur = 2131755154;
+
+    public static final int status_bar_notification_info_overflow = 2131755159;
+}
