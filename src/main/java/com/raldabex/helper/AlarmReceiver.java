@@ -43,7 +43,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
             if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED))
                 AppHelper.getInstance().scheduleDailyAlarmIfEnabled(context);
-            else if (intent.getAction().equals("epd_alarm") && !AppVisibility.isForeground()) {
+            else if (intent.getAction().equals("epd_alarm") && !ForegroundTracker.isAppInForeground(context)) {
                 // Notification channels exist only on Android 8.0 and later. Creating a channel
                 // with an existing id again does not duplicate it. The channel must exist before
                 // notify for the notification to appear.
@@ -84,7 +84,7 @@ public class AlarmReceiver extends BroadcastReceiver
         // This channel id must match the one created in createNotificationChannel.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "epd_channel_new")
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(word.word)
+                .setContentTitle(word.engWord)
                 .setContentText("Word of the day")
                 .setSound(soundUri)
                 .setVibrate(vibratePattern)

@@ -1,6 +1,6 @@
 package com.raldabex.offpashtodictionary;
 
-import core.data.model.WordEntry;
+import app.core.model.WordEntry;
 
 import java.util.ArrayList;
 

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import words.core.adapter.WordAdapter;
 import words.core.listener.WordClickListener;
-import words.core.model.WordEntry;
+import app.core.model.WordEntry;
 
 import butterknife.BindView;
 
-import com.raldabex.helper.DatabaseHelper;
+import com.raldabex.helper.DictionaryDatabase;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,9 @@ public class FavoritesFragment extends BaseFragment implements WordClickListener
         if(getActivity() == null || mRecords_lv == null)
             return;
 
-        boolean isUrdu = records.get(adapterPosition).b == 0;
+        boolean isUrdu = records.get(adapterPosition).is_urdu == 0;
         Bundle bundle = new Bundle();
-        // WordDetailActivity receives the row itself plus a URDU flag derived from its b field.
+        // WordDetailActivity receives the row itself plus a URDU flag derived from its is_urdu field.
         bundle.putBoolean("URDU", isUrdu);
         bundle.putParcelable("WORD",records.get(adapterPosition));
         ((MultiActivity)getActivity()).openActivity(WordDetailActivity.class, bundle);
@@ -79,7 +79,7 @@ public class FavoritesFragment extends BaseFragment implements WordClickListener
         // This also empties the list the previous adapter still holds. The field is then replaced
         // by the fresh query result.
         records.clear();
-        records = DatabaseHelper.getInstance().getWordsFromTable("favorites");
+        records = DictionaryDatabase.getInstance().getWordsFromTable("favorites");
         if(records.size() > 0) {
             mNoFavorite_txtv.setVisibility(View.GONE);
             mRecords_lv.setVisibility(View.VISIBLE);

@@ -8,6 +8,8 @@ import com.raldabex.onesignalhandler.NotificationReceivedHandler;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.c1;
 
+import common.startup.Initializer;
+
 public class Global extends Application {
 
     public FirebaseAnalytics analytics;
@@ -26,6 +28,8 @@ public class Global extends Application {
         // Registered before any activity starts, so ForegroundTracker sees every activity
         // lifecycle from launch.
         registerActivityLifecycleCallbacks(new ForegroundTracker());
+        // The boot and alarm broadcasts read AppPrefs where no SplashActivity ran.
+        Initializer.getInstance().init(this, null);
         com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.admob_banner_id));
         com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.admob_interstitial_id));
 

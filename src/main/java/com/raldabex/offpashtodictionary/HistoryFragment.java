@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import words.core.adapter.WordAdapter;
 import words.core.listener.WordClickListener;
-import words.core.model.WordEntry;
+import app.core.model.WordEntry;
 
 import butterknife.BindView;
 
-import com.raldabex.helper.DatabaseHelper;
+import com.raldabex.helper.DictionaryDatabase;
 
 import java.util.ArrayList;
 
@@ -40,8 +40,8 @@ public class HistoryFragment extends BaseFragment implements WordClickListener {
     void openWordDetail(int adapterPosition) {
         if(getActivity() == null || mRecords_lv == null)
             return;
-        // WordDetailActivity receives the row itself plus a URDU flag derived from its b field.
-        boolean isUrdu = records.get(adapterPosition).b == 0;
+        // WordDetailActivity receives the row itself plus a URDU flag derived from its is_urdu field.
+        boolean isUrdu = records.get(adapterPosition).is_urdu == 0;
         Bundle bundle = new Bundle();
         bundle.putBoolean("URDU", isUrdu);
         bundle.putParcelable("WORD", records.get(adapterPosition));
@@ -67,7 +67,7 @@ public class HistoryFragment extends BaseFragment implements WordClickListener {
             return;
 
         records.clear();
-        records = DatabaseHelper.getInstance().getWordsFromTable("history");
+        records = DictionaryDatabase.getInstance().getWordsFromTable("history");
         if(records.size() > 0) {
             ((MultiActivity)getActivity()).setDeleteOptionVisible(true);
             mNoHistory_txtv.setVisibility(View.GONE);

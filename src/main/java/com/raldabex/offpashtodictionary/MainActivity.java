@@ -24,11 +24,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import core.base.listeners.AdListener;
-import core.base.listeners.ConfirmListener;
-import core.base.listeners.OptionSelectListener;
-import core.base.models.WordEntry;
-import core.base.prefs.AppPrefs;
+import common.dictionary.listener.AdListener;
+import app.core.listener.ConfirmListener;
+import app.core.listener.OptionSelectListener;
+import app.core.model.WordEntry;
+import app.core.prefs.AppPrefs;
 import core.speech.TextToSpeechHelper;
 
 import butterknife.BindView;
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity
                     // closed, shows the detail and clears the flag, so it appears once.
                     selectedWord = (WordEntry) parent.getAdapter().getItem(position);
                     wordPending = true;
-                    bannerHelper.showInterstitial(false);
+                    bannerHelper.showInterstitialAd(false);
                 }
             });
             ArrayAdapter<WordEntry> urduAdapter = new ArrayAdapter<>
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectedWord = (WordEntry) parent.getAdapter().getItem(position);
                     wordPending = true;
-                    bannerHelper.showInterstitial(false);
+                    bannerHelper.showInterstitialAd(false);
                 }
             });
         }
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity
         }
 
         bannerHelper = new BannerAdHelper(this, mAdView);
-        bannerHelper.setInterstitialAdId(getString(R.string.admob_interstitial_id));
+        bannerHelper.setInterstitialAdUnitId(getString(R.string.admob_interstitial_id));
         bannerHelper.setAdListener(this);
         mToolbar.setTitle(R.string.app_name);
 
@@ -489,16 +489,16 @@ public class MainActivity extends BaseActivity
         int selected = dailyNotification ? 0 : 1;
         DialogHelper.getInstance().showOptionsDialog(context, true, true, "Daily English Pashto Dictionary Notification", selected, optionsList, new OptionSelectListener() {
             @Override
-            public void onDismiss() {
+            public void onCancelled() {
 
             }
 
             @Override
-            public void onHighlight(int index) {
+            public void onOptionClicked(int index) {
             }
 
             @Override
-            public void onOptionSelected(int index) {
+            public void onSelected(int index) {
 
                 // Option 0 is ON and 1 is OFF, matching optionsList. Nothing is saved, scheduled
                 // or logged unless the choice actually changes.
@@ -691,7 +691,7 @@ public class MainActivity extends BaseActivity
         super.onResume();
         paused = false;
         if(!bannerHelper.isInterstitialLoaded())
-            bannerHelper.loadInterstitial(false);
+            bannerHelper.loadInterstitialAd(false);
         // The speech listener is registered again on every resume, so icon updates go to this
         // activity.
         TextToSpeechHelper.getInstance().setListener(this, speechListener);
@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity
             wordPending = false;
             showWordDetail();
         }
-        bannerHelper.loadInterstitial(false);
+        bannerHelper.loadInterstitialAd(false);
     }
 
     @Override
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity
         // While the activity is paused, no new interstitial is requested. onResume loads one if
         // none is loaded.
         if (!paused) {
-            bannerHelper.loadInterstitial(false);
+            bannerHelper.loadInterstitialAd(false);
         }
         if (wordPending) {
             wordPending = false;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import common.dictionary.listener.AdListener;
-import common.dictionary.listener.ConfirmListener;
+import app.core.listener.ConfirmListener;
 
 import butterknife.BindView;
 
@@ -123,16 +123,16 @@ public class MultiActivity extends BaseActivity implements AdListener {
         // exists, because this screen may host a different tab.
         DialogHelper.getInstance().showDialog(context, true, args, new ConfirmListener() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 /* Do nothing */
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 DictionaryDatabase.getInstance().clearHistory();
 
                 if (historyFragment != null)
-                    historyFragment.refreshHistory();
+                    historyFragment.loadRecords();
 
                 AppHelper.getInstance().showToast(context, getString(R.string.history_cleared));
             }

@@ -210,7 +210,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
 
                 // Exceptions are printed and swallowed, so dataLoaded is set even after a failure
                 // and the wait always ends.
-                DictionaryDatabase.getInstance().createDatabase();
+                DictionaryDatabase.getInstance().upgradeDatabase();
                 DictionaryDatabase.getInstance().loadAllWords();
 
             } catch (IOException ioException) {

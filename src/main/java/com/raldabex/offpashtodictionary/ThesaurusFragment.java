@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 
 import common.dictionary.adapter.IndexAdapter;
 import common.dictionary.adapter.RecordAdapter;
-import common.dictionary.listener.WordClickListener;
-import common.dictionary.model.WordEntry;
+import words.core.listener.WordClickListener;
+import app.core.model.WordEntry;
 
 import butterknife.BindView;
 
@@ -274,11 +274,11 @@ public class ThesaurusFragment extends BaseFragment implements WordClickListener
         protected String doInBackground(String... params) {
 
             // Runs off the main thread and replaces searchResults with a new list. Pashto mode
-            // searches by "word" and English mode by "meaning".
+            // searches by "meaning" (the Pashto word) and English mode by "word".
             if (urduMode)
-                searchResults = DictionaryDatabase.getInstance().searchWords("word",params[0]);
-            else
                 searchResults = DictionaryDatabase.getInstance().searchWords("meaning",params[0]);
+            else
+                searchResults = DictionaryDatabase.getInstance().searchWords("word",params[0]);
 
             return "";
         }

@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import core.data.model.WordEntry;
-import core.data.prefs.AppPrefs;
-import core.speech.TextToSpeechManager;
+import app.core.model.WordEntry;
+import app.core.prefs.AppPrefs;
+import core.speech.TextToSpeechHelper;
 
 import butterknife.BindView;
 
@@ -75,21 +75,21 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void initTtsAndSpeak(final Locale locale, final String text) {
 
-        TextToSpeechManager.getInstance().initialize(context, new TextToSpeechManager.InitListener() {
+        TextToSpeechHelper.getInstance().init(context, new TextToSpeechHelper.InitListener() {
             @Override
-            public void onInitialized() {
+            public void onReady() {
                 if (locale!=null && !TextUtils.isEmpty(text))
                     speak(locale, text);
             }
 
             @Override
-            public void onInitFailed() {
+            public void onFailure() {
                 AppHelper.getInstance().showToast(context, "Error occurred in Text To Speech!");
             }
         });
     }
 
-    TextToSpeechManager.SpeechListener speechListener = new TextToSpeechManager.SpeechListener() {
+    TextToSpeechHelper.SpeechListener speechListener = new TextToSpeechHelper.SpeechListener() {
         @Override
         public void onStart(String utteranceId) {
             setSpeakerIcon(R.drawable.ic_speaker_selected);
@@ -158,7 +158,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
         // Locale for the bottom word; the top word is spoken with Locale.US.
         locale = new Locale("ps", "AF");
         // Prepares speech early without speaking, so a first tap can usually speak at once.
-        if (!TextToSpeechManager.getInstance().isInitialized())
+        if (!TextToSpeechHelper.getInstance().isInitialized())
             initTtsAndSpeak(null, null);
     }
 
@@ -225,8 +225,8 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
 
                 boolean speak = false;
 
-                if (TextToSpeechManager.getInstance().isSpeaking()) {
-                    TextToSpeechManager.getInstance().stop();
+                if (TextToSpeechHelper.getInstance().isSpeaking()) {
+                    TextToSpeechHelper.getInstance().stop();
                     setSpeakerIcon(R.drawable.ic_speaker);
                 } else
                     speak = true;
@@ -255,8 +255,8 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
 
                 boolean speakU = false;
 
-                if (TextToSpeechManager.getInstance().isSpeaking()) {
-                    TextToSpeechManager.getInstance().stop();
+                if (TextToSpeechHelper.getInstance().isSpeaking()) {
+                    TextToSpeechHelper.getInstance().stop();
                     setSpeakerIcon(R.drawable.ic_speaker);
                 } else
                     speakU = true;
@@ -284,11 +284,11 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
      * once that succeeds.
      */
     private void speak(Locale locale, String speech) {
-        TextToSpeechManager.getInstance().stop();
+        TextToSpeechHelper.getInstance().stop();
 
-        if (TextToSpeechManager.getInstance().isInitialized()) {
-            TextToSpeechManager.getInstance().setLocale(locale, true, false);
-            TextToSpeechManager.getInstance().speak(speech);
+        if (TextToSpeechHelper.getInstance().isInitialized()) {
+            TextToSpeechHelper.getInstance().setLanguage(locale, true, false);
+            TextToSpeechHelper.getInstance().speak(speech);
         } else {
             initTtsAndSpeak(locale, speech);
         }
@@ -357,7 +357,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
         super.onPause();
         // Speech stops whenever the screen leaves the foreground. super.onPause also pauses the
         // banner.
-        TextToSpeechManager.getInstance().stop();
+        TextToSpeechHelper.getInstance().stop();
     }
 
     @Override
@@ -365,6 +365,6 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // The listener is registered again on each resume, so icon updates go to this screen's
         // buttons.
-        TextToSpeechManager.getInstance().setSpeechListener(this, speechListener);
+        TextToSpeechHelper.getInstance().setListener(this, speechListener);
     }
 }

@@ -141,4 +141,12 @@ public class InAppKeyboard extends LinearLayout {
         if (keyboard != null)
             keyboard.hide();
     }
+
+    /**
+     * Lets the keyboard go: its keys are removed and later calls skip it.
+     */
+    public void release() {
+        removeAllViews();
+        keyboard = null;
+    }
 }

@@ -1,0 +1,10 @@
+package app.core.listener;
+
+/**
+ * The two buttons of DialogHelper.showDialog.
+ */
+public interface ConfirmListener {
+    void onConfirm();
+
+    void onCancel();
+}

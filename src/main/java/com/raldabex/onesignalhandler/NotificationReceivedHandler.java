@@ -1,0 +1,18 @@
+package com.raldabex.onesignalhandler;
+
+import android.util.Log;
+
+import com.onesignal.c1;
+
+import org.json.JSONObject;
+
+/**
+ * A push that arrives: the push service shows it itself, so it is only logged here.
+ */
+public class NotificationReceivedHandler implements c1.ReceivedHandler {
+
+    @Override
+    public void notificationReceived(JSONObject data) {
+        Log.i("Push", "received " + data);
+    }
+}

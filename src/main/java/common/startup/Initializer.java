@@ -1,0 +1,28 @@
+package common.startup;
+
+import android.content.Context;
+
+import app.core.prefs.AppPrefs;
+
+/**
+ * Prepares what the screens and broadcasts read before anything else: AppPrefs gets its context.
+ */
+public class Initializer {
+
+    private static Initializer instance;
+
+    public static Initializer getInstance() {
+        if (instance == null)
+            instance = new Initializer();
+        return instance;
+    }
+
+    /**
+     * onDone, when given, runs once everything is ready.
+     */
+    public void init(Context context, Runnable onDone) {
+        AppPrefs.getInstance().init(context);
+        if (onDone != null)
+            onDone.run();
+    }
+}

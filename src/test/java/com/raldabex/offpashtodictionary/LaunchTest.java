@@ -1,0 +1,60 @@
+package com.raldabex.offpashtodictionary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        AppRunner.tearDown();
+    }
+
+    @Test
+    public void firstRunCopiesTheDictionaryLoadsItsWordsAndOpensMainAtTheSixSecondCheck() {
+        File db = RuntimeEnvironment.getApplication().getDatabasePath("a_dictionary");
+        assertFalse(db.exists());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, AppRunner.launcherIntent()).setup().get();
+        AVLoadingIndicatorView avi = splash.findViewById(R.id.avi);
+        assertEquals(View.VISIBLE, avi.getVisibility());
+
+        AppRunner.idle(1);
+        assertTrue(db.exists());
+        assertEquals(125, AppState.words.size());
+        assertEquals("water", AppState.words.get(110).engWord);
+        assertEquals("اوبه", AppState.words.get(110).urduWord);
+
+        AppRunner.idle(5899);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertFalse(splash.isFinishing());
+
+        AppRunner.idle(100);
+        assertTrue(splash.isFinishing());
+        MainActivity main = AppRunner.follow(splash, MainActivity.class).get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_eng_search).getVisibility());
+    }
+}

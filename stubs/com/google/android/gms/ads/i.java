@@ -1,0 +1,11 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Google Mobile Ads' start-up call (not served here): there is no ad service to
+ * start.
+ */
+public class i {
+    public static void a(Context context, String appId) { }
+}
