@@ -60,6 +60,27 @@ public final class AppRunner {
         return follow(splash, MainActivity.class).get();
     }
 
+    /** Waits for an AutoCompleteTextView's filter, which runs on its own thread. */
+    public static void awaitSuggestions(android.widget.AutoCompleteTextView field) throws InterruptedException {
+        for (int i = 0; i < 200 && field.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+    }
+
+    /** Picks a suggestion the way the drop-down list hands it to the field's click listener. */
+    public static void pickSuggestion(android.widget.AutoCompleteTextView field, int position) {
+        android.widget.ListView list = new android.widget.ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        field.getOnItemClickListener().onItemClick(list, null, position, position);
+        idle(0);
+    }
+
+    /** The id of the drawable resource an ImageView shows. */
+    public static int imageOf(android.widget.ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
     /** The first view under root whose text is the given text. */
     public static View findByText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
