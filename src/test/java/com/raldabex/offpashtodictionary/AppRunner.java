@@ -60,12 +60,13 @@ public final class AppRunner {
         return follow(splash, MainActivity.class).get();
     }
 
-    /** Waits for an AutoCompleteTextView's filter, which runs on its own thread. */
-    public static void awaitSuggestions(android.widget.AutoCompleteTextView field) throws InterruptedException {
-        for (int i = 0; i < 200 && field.getAdapter().getCount() == 0; i++) {
+    /** Waits until the field's filter, which runs on its own thread, leaves the given count. */
+    public static int awaitSuggestions(android.widget.AutoCompleteTextView field, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && field.getAdapter().getCount() != count; i++) {
             Thread.sleep(10);
             idle(0);
         }
+        return field.getAdapter().getCount();
     }
 
     /** Picks a suggestion the way the drop-down list hands it to the field's click listener. */

@@ -41,10 +41,9 @@ public class MainScreenTest {
         AppRunner.tearDown();
     }
 
-    private void lookUp(String prefix, String english) throws InterruptedException {
+    private void lookUp(String prefix, String english) {
         AutoCompleteTextView field = main.findViewById(R.id.et_eng_search);
         field.setText(prefix);
-        AppRunner.awaitSuggestions(field);
         for (int i = 0; i < field.getAdapter().getCount(); i++) {
             if (((WordEntry) field.getAdapter().getItem(i)).engWord.equals(english)) {
                 AppRunner.pickSuggestion(field, i);
@@ -58,8 +57,8 @@ public class MainScreenTest {
     public void typedPrefixListsItsWordsAndPickingOneShowsItAndWritesHistory() throws InterruptedException {
         AutoCompleteTextView field = main.findViewById(R.id.et_eng_search);
         field.setText("wat");
-        AppRunner.awaitSuggestions(field);
-        assertEquals(1, field.getAdapter().getCount());
+        assertEquals(1, AppRunner.awaitSuggestions(field, 1));
+        assertEquals("water", ((WordEntry) field.getAdapter().getItem(0)).engWord);
 
         lookUp("wat", "water");
 
@@ -73,7 +72,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void starTogglesTheFavoriteRowAndItsIcon() throws InterruptedException {
+    public void starTogglesTheFavoriteRowAndItsIcon() {
         lookUp("fir", "fire");
         ImageButton star = main.findViewById(R.id.favorite_imgbtn);
         assertEquals(R.drawable.ic_favrt_r, AppRunner.imageOf(star));
@@ -88,7 +87,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void copyPutsTheShownWordOnTheClipboardOrSaysThereIsNothing() throws InterruptedException {
+    public void copyPutsTheShownWordOnTheClipboardOrSaysThereIsNothing() {
         main.findViewById(R.id.top_copy_imgbtn).performClick();
         assertEquals("Nothing to copy!", ShadowToast.getTextOfLatestToast());
 
