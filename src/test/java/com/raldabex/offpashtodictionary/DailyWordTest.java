@@ -139,6 +139,17 @@ public class DailyWordTest {
         assertTrue(notifications().isEmpty());
     }
 
+    @Test
+    public void alarmPostsOnceTheScreenHasGoneToTheBackground() throws Exception {
+        DictionaryDatabase.getInstance().upgradeDatabase();
+        fillDictionary();
+        org.robolectric.Robolectric.buildActivity(AboutActivity.class).setup().pause().stop();
+        AppHelper.getInstance().scheduleDailyAlarmIfEnabled(app);
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarms().get(0));
+        AppRunner.idle(0);
+        assertEquals(1, notifications().size());
+    }
+
     private void chooseInSettings(MainActivity main, int option) {
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_settings, 0);

@@ -90,4 +90,29 @@ public class KeyboardTest {
             assertNotNull(AppRunner.findByText(keyboard, host.getString(spaces[i])));
         }
     }
+
+    @Test
+    public void keysTypeAtTheCursorReplaceASelectionAndDeleteNothingAtTheStart() {
+        Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.language, "ps").build();
+        InAppKeyboard keyboard = new InAppKeyboard(host, attrs);
+        InputEditText field = new InputEditText(host);
+        keyboard.setInputConnection(field);
+
+        field.setText("ابه");
+        field.setSelection(1);
+        press(keyboard, "و");
+        assertEquals("اوبه", field.getText().toString());
+        assertEquals(2, field.getSelectionStart());
+
+        field.setSelection(1, 3);
+        press(keyboard, "ر");
+        assertEquals("اره", field.getText().toString());
+        press(keyboard, LanguageKeyboard.DELETE_LABEL);
+        assertEquals("اه", field.getText().toString());
+
+        field.setSelection(0);
+        press(keyboard, LanguageKeyboard.DELETE_LABEL);
+        assertEquals("اه", field.getText().toString());
+    }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.view.View;
+
+import com.raldabex.helper.DictionaryDatabase;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -56,5 +59,18 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
         MainActivity main = AppRunner.follow(splash, MainActivity.class).get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_eng_search).getVisibility());
+    }
+
+    @Test
+    public void laterLaunchesKeepTheCopiedDictionaryWithItsFavorites() {
+        AppRunner.launchMain();
+        ContentValues star = new ContentValues();
+        star.put("word_id", 111);
+        DictionaryDatabase.getInstance().updateOrInsert("favorites", null, star, "word_id = ?", new String[]{"111"});
+        DictionaryDatabase.getInstance().closeDatabase();
+
+        AppRunner.launchMain();
+        assertTrue(DictionaryDatabase.getInstance().isFavorite(111));
+        assertEquals(125, AppState.words.size());
     }
 }

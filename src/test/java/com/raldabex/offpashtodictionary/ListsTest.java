@@ -1,6 +1,7 @@
 package com.raldabex.offpashtodictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -57,6 +59,11 @@ public class ListsTest {
         AppRunner.idle(0);
     }
 
+    private static boolean marked(ListView index, int position) {
+        View row = index.getAdapter().getView(position, null, index);
+        return ((ColorDrawable) row.getBackground()).getColor() == index.getContext().getColor(R.color.selectedIndex);
+    }
+
     private static WordEntry openedWord(MultiActivity multi) {
         Intent next = shadowOf(multi).getNextStartedActivity();
         assertEquals(WordDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -78,7 +85,10 @@ public class ListsTest {
         ListView words = multi.findViewById(R.id.lv_thesaurus);
         assertEquals(6, words.getAdapter().getCount());
 
-        tap(multi.findViewById(R.id.lv_index_eng), 22);
+        ListView englishIndex = multi.findViewById(R.id.lv_index_eng);
+        tap(englishIndex, 22);
+        assertTrue(marked(englishIndex, 22));
+        assertFalse(marked(englishIndex, 0));
         ListAdapter w = words.getAdapter();
         assertEquals(9, w.getCount());
         for (int i = 0; i < w.getCount(); i++)

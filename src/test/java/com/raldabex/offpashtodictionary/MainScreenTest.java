@@ -69,6 +69,9 @@ public class MainScreenTest {
         assertEquals(1, history.size());
         assertEquals("water", history.get(0).engWord);
         assertEquals(1, history.get(0).is_urdu);
+
+        lookUp("wat", "water");
+        assertEquals(1, DictionaryDatabase.getInstance().getWordsFromTable("history").size());
     }
 
     @Test

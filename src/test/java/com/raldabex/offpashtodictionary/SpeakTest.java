@@ -97,6 +97,16 @@ public class SpeakTest {
     }
 
     @Test
+    public void aLanguageTheEngineLacksFallsBackToTheDevicesOwn() {
+        ShadowTextToSpeech.reset();
+        WordDetailActivity detail = openDetail();
+        ShadowTextToSpeech engine = engineStarts(TextToSpeech.SUCCESS);
+        detail.findViewById(R.id.bottom_speaker_imgbtn).performClick();
+        assertEquals("اوبه", engine.getLastSpokenText());
+        assertEquals(Locale.getDefault(), engine.getCurrentLanguage());
+    }
+
+    @Test
     public void anEngineThatFailsToStartSaysSo() {
         openDetail();
         engineStarts(TextToSpeech.ERROR);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -59,6 +60,18 @@ public class WordDetailTest {
 
         open(false);
         assertEquals("water", DictionaryDatabase.getInstance().getWordsFromTable("history").get(0).engWord);
+    }
+
+    @Test
+    public void theWordSurvivesTheParcelThatCarriesItBetweenScreens() {
+        Parcel parcel = Parcel.obtain();
+        new WordEntry(34, 0, "اور", "fire").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        WordEntry word = WordEntry.CREATOR.createFromParcel(parcel);
+        assertEquals(34, word.id);
+        assertEquals(0, word.is_urdu);
+        assertEquals("fire", word.engWord);
+        assertEquals("اور", word.urduWord);
     }
 
     @Test
