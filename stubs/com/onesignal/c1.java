@@ -40,13 +40,11 @@ public class c1 {
     }
 
     public static class m {
-        y display = y.Notification;
         ReceivedHandler receivedHandler;
         OpenedHandler openedHandler;
-        boolean unsubscribeWhenDisabled;
 
+        /** The stand-in shows nothing itself, whatever the display option. */
         public m a(y display) {
-            this.display = display;
             return this;
         }
 
@@ -61,7 +59,6 @@ public class c1 {
         }
 
         public m a(boolean unsubscribeWhenDisabled) {
-            this.unsubscribeWhenDisabled = unsubscribeWhenDisabled;
             return this;
         }
 

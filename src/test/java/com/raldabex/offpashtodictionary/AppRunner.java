@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.raldabex.helper.DictionaryDatabase;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -25,15 +26,21 @@ public final class AppRunner {
 
     private AppRunner() { }
 
-    /** Background tasks run at once; their results still wait for the main looper. */
-    public static void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
+    /**
+     * Each test's rule: background tasks run at once (their results still wait for the main
+     * looper), and afterwards the singletons, which outlive a test's application, are let go.
+     */
+    public static class Rule extends ExternalResource {
+        @Override
+        protected void before() {
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        }
 
-    /** The singletons outlive a test's application: let them go. */
-    public static void tearDown() {
-        DictionaryDatabase.getInstance().closeDatabase();
-        TextToSpeechHelper.getInstance().shutdown();
+        @Override
+        protected void after() {
+            DictionaryDatabase.getInstance().closeDatabase();
+            TextToSpeechHelper.getInstance().shutdown();
+        }
     }
 
     public static Intent launcherIntent() {

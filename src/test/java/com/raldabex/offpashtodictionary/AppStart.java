@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +27,8 @@ import java.io.IOException;
 @Config(qualifiers = "w411dp-h891dp")
 public class AppStart {
 
-    @Before
-    public void setUp() {
-        AppRunner.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        AppRunner.tearDown();
-    }
+    @Rule
+    public final AppRunner.Rule appRule = new AppRunner.Rule();
 
     @Test
     public void start() throws IOException {

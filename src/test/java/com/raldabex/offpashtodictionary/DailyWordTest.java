@@ -22,8 +22,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.raldabex.helper.AppHelper;
 import com.raldabex.helper.DictionaryDatabase;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,15 +42,12 @@ public class DailyWordTest {
 
     private Application app;
 
+    @Rule
+    public final AppRunner.Rule appRule = new AppRunner.Rule();
+
     @Before
     public void setUp() {
-        AppRunner.setUp();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        AppRunner.tearDown();
     }
 
     private List<ScheduledAlarm> alarms() {

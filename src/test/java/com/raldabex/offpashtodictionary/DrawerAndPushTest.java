@@ -22,8 +22,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.onesignal.c1;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +41,13 @@ public class DrawerAndPushTest {
     private MainActivity main;
     private DrawerLayout drawer;
 
+    @Rule
+    public final AppRunner.Rule appRule = new AppRunner.Rule();
+
     @Before
     public void setUp() {
-        AppRunner.setUp();
         main = AppRunner.launchMain();
         drawer = main.findViewById(R.id.drawer_layout);
-    }
-
-    @After
-    public void tearDown() {
-        AppRunner.tearDown();
     }
 
     private Intent choose(int item) {

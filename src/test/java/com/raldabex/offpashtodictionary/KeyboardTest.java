@@ -14,8 +14,7 @@ import com.selmelor.inAppKeyboard.ResIds;
 import com.selmelor.uiHelper.CustomAutoCompleteTextView;
 import com.selmelor.uiHelper.InputEditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +26,8 @@ import keyboard.core.base.LanguageKeyboard;
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
 
-    @Before
-    public void setUp() {
-        AppRunner.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        AppRunner.tearDown();
-    }
+    @Rule
+    public final AppRunner.Rule appRule = new AppRunner.Rule();
 
     private static void press(View keyboard, String... keys) {
         for (String key : keys)

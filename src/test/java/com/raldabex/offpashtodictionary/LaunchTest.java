@@ -13,8 +13,7 @@ import com.raldabex.helper.DictionaryDatabase;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +25,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    @Before
-    public void setUp() {
-        AppRunner.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        AppRunner.tearDown();
-    }
+    @Rule
+    public final AppRunner.Rule appRule = new AppRunner.Rule();
 
     @Test
     public void firstRunCopiesTheDictionaryLoadsItsWordsAndOpensMainAtTheSixSecondCheck() {

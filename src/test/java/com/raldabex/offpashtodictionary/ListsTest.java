@@ -20,8 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.raldabex.helper.DictionaryDatabase;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,15 +36,12 @@ public class ListsTest {
 
     private MainActivity main;
 
+    @Rule
+    public final AppRunner.Rule appRule = new AppRunner.Rule();
+
     @Before
     public void setUp() {
-        AppRunner.setUp();
         main = AppRunner.launchMain();
-    }
-
-    @After
-    public void tearDown() {
-        AppRunner.tearDown();
     }
 
     private MultiActivity openFromDrawer(String title) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.raldabex.helper.DictionaryDatabase;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +30,12 @@ public class MainScreenTest {
 
     private MainActivity main;
 
+    @Rule
+    public final AppRunner.Rule appRule = new AppRunner.Rule();
+
     @Before
     public void setUp() {
-        AppRunner.setUp();
         main = AppRunner.launchMain();
-    }
-
-    @After
-    public void tearDown() {
-        AppRunner.tearDown();
     }
 
     private void lookUp(String prefix, String english) {

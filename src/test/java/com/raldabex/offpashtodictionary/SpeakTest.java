@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 
 import com.raldabex.helper.DictionaryDatabase;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +31,13 @@ public class SpeakTest {
 
     private static final Locale PASHTO = new Locale("ps", "AF");
 
+    @Rule
+    public final AppRunner.Rule appRule = new AppRunner.Rule();
+
     @Before
     public void setUp() throws IOException {
-        AppRunner.setUp();
         DictionaryDatabase.getInstance().upgradeDatabase();
         ShadowTextToSpeech.addLanguageAvailability(PASHTO);
-    }
-
-    @After
-    public void tearDown() {
-        AppRunner.tearDown();
     }
 
     private WordDetailActivity openDetail() {

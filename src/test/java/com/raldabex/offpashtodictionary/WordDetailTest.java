@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.raldabex.helper.DictionaryDatabase;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WordDetailTest {
 
+    @Rule
+    public final AppRunner.Rule appRule = new AppRunner.Rule();
+
     @Before
     public void setUp() throws IOException {
-        AppRunner.setUp();
         DictionaryDatabase.getInstance().upgradeDatabase();
-    }
-
-    @After
-    public void tearDown() {
-        AppRunner.tearDown();
     }
 
     private WordDetailActivity open(boolean fromNotification) {
