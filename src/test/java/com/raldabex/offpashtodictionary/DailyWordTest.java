@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -147,12 +148,23 @@ public class DailyWordTest {
         assertEquals(1, notifications().size());
     }
 
-    private void chooseInSettings(MainActivity main, int option) {
+    /** The checked row among those the dialog's list shows once laid out, or -1. */
+    private static int checkedRow(ListView options) {
+        AppRunner.idle(0);
+        for (int i = 0; i < options.getChildCount(); i++)
+            if (((Checkable) options.getChildAt(i)).isChecked()) return i;
+        return -1;
+    }
+
+    /** Opens the setting, sees the current value checked, taps the option, which is then checked. */
+    private void chooseInSettings(MainActivity main, int current, int option) {
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView options = dialog.findViewById(R.id.options_lv);
-        options.getAdapter().getView(option, null, options).performClick();
+        assertEquals(current, checkedRow(options));
+        options.getChildAt(option).performClick();
+        assertEquals(option, checkedRow(options));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idle(0);
     }
@@ -160,16 +172,16 @@ public class DailyWordTest {
     @Test
     public void settingOffCancelsTheAlarmOnSchedulesItAndTheSameValueChangesNothing() {
         MainActivity main = AppRunner.launchMain();
-        chooseInSettings(main, 1);
+        chooseInSettings(main, 0, 1);
         assertFalse(AppPrefs.getInstance().getBoolean("is_daily", true));
         assertTrue(alarms().isEmpty());
 
-        chooseInSettings(main, 0);
+        chooseInSettings(main, 1, 0);
         assertTrue(AppPrefs.getInstance().getBoolean("is_daily", false));
         assertEquals(1, alarms().size());
 
         AppHelper.getInstance().cancelDailyAlarm(app);
-        chooseInSettings(main, 0);
+        chooseInSettings(main, 0, 0);
         assertTrue(alarms().isEmpty());
     }
 }
