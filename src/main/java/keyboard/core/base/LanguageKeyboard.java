@@ -24,11 +24,6 @@ public abstract class LanguageKeyboard {
     private LinearLayout keysView;
     private InputConnection inputConnection;
 
-    /**
-     * True when the keys of a row run right to left.
-     */
-    protected abstract boolean isRightToLeft();
-
     public void configure(String spaceLabel, String[][] primary, String[][] secondary) {
         this.spaceLabel = spaceLabel;
         this.primary = primary;
@@ -83,7 +78,6 @@ public abstract class LanguageKeyboard {
 
     private LinearLayout newRow() {
         LinearLayout row = new LinearLayout(keysView.getContext());
-        row.setLayoutDirection(isRightToLeft() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         keysView.addView(row);
         return row;
     }

@@ -3,12 +3,7 @@ package keyboard.core.layouts;
 import keyboard.core.base.LanguageKeyboard;
 
 /**
- * Keyboard of an Indic script (Hindi, Bangla, Tamil): rows run left to right.
+ * Keyboard of an Indic script (Hindi, Bangla, Tamil).
  */
 public class IndicKeyboard extends LanguageKeyboard {
-
-    @Override
-    protected boolean isRightToLeft() {
-        return false;
-    }
 }
