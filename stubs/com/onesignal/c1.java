@@ -5,14 +5,14 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the OneSignal push service (not served here), in the form Global calls it: o(Context)
- * gives the builder, whose a(...) calls take the display option, the two handlers and a flag, and
- * a() starts it. No push arrives from outside; deliver() hands one to the handlers, as the
- * service would when a push is received and opened.
+ * Stand-in for the OneSignal push service (not served here), in the form Global calls it:
+ * o(Context) gives the builder, whose a(...) calls take the display option, the two handlers and
+ * a flag, and a() starts it. No push arrives from outside; deliver() hands one to the handlers,
+ * as the service would when a push is received and opened.
  */
 public class c1 {
 
-    public enum y { None, InAppAlert, Notification }
+    public enum y { Notification }
 
     public interface ReceivedHandler {
         void notificationReceived(JSONObject data);
@@ -58,7 +58,7 @@ public class c1 {
             return this;
         }
 
-        public m a(boolean unsubscribeWhenDisabled) {
+        public m a(boolean flag) {
             return this;
         }
 

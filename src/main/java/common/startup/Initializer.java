@@ -17,12 +17,7 @@ public class Initializer {
         return instance;
     }
 
-    /**
-     * onDone, when given, runs once everything is ready.
-     */
     public void init(Context context, Runnable onDone) {
         AppPrefs.getInstance().init(context);
-        if (onDone != null)
-            onDone.run();
     }
 }

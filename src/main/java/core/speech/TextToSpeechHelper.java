@@ -2,18 +2,16 @@ package core.speech;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Locale;
 
 /**
  * One speech engine for the whole app over android.speech.tts.TextToSpeech. The speech progress
- * goes to the listener of the screen that registered last, while that screen is alive.
+ * goes to the listener of the screen that registered last.
  */
 public class TextToSpeechHelper {
 
@@ -33,10 +31,8 @@ public class TextToSpeechHelper {
 
     private static TextToSpeechHelper instance;
     private TextToSpeech tts;
-    private Context context;
     private boolean initialized = false;
     private boolean speaking = false;
-    private WeakReference<Activity> activity = new WeakReference<>(null);
     private SpeechListener speechListener;
 
     public static TextToSpeechHelper getInstance() {
@@ -50,8 +46,7 @@ public class TextToSpeechHelper {
      */
     public void init(Context context, final InitListener listener) {
         shutdown();
-        this.context = context.getApplicationContext();
-        tts = new TextToSpeech(this.context, status -> {
+        tts = new TextToSpeech(context.getApplicationContext(), status -> {
             initialized = status == TextToSpeech.SUCCESS;
             if (initialized)
                 listener.onReady();
@@ -62,29 +57,21 @@ public class TextToSpeechHelper {
             @Override
             public void onStart(String utteranceId) {
                 speaking = true;
-                SpeechListener l = currentListener();
-                if (l != null) l.onStart(utteranceId);
+                if (speechListener != null) speechListener.onStart(utteranceId);
             }
 
             @Override
             public void onDone(String utteranceId) {
                 speaking = false;
-                SpeechListener l = currentListener();
-                if (l != null) l.onDone(utteranceId);
+                if (speechListener != null) speechListener.onDone(utteranceId);
             }
 
             @Override
             public void onError(String utteranceId) {
                 speaking = false;
-                SpeechListener l = currentListener();
-                if (l != null) l.onError(utteranceId);
+                if (speechListener != null) speechListener.onError(utteranceId);
             }
         });
-    }
-
-    private SpeechListener currentListener() {
-        Activity a = activity.get();
-        return a == null || a.isFinishing() ? null : speechListener;
     }
 
     public boolean isInitialized() {
@@ -92,23 +79,18 @@ public class TextToSpeechHelper {
     }
 
     /**
-     * For a language the engine lacks, fallbackToDefault speaks with the device's language and
-     * installData asks the engine to install the missing voice data.
+     * For a language the engine lacks, fallbackToDefault speaks with the device's language.
+     * Callers check isInitialized first.
      */
     public void setLanguage(Locale locale, boolean fallbackToDefault, boolean installData) {
-        if (!isInitialized()) return;
         int result = tts.setLanguage(locale);
         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
             if (fallbackToDefault)
                 tts.setLanguage(Locale.getDefault());
-            if (installData)
-                context.startActivity(new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
     public void speak(String text) {
-        if (!isInitialized()) return;
         String utteranceId = String.valueOf(System.currentTimeMillis());
         if (Build.VERSION.SDK_INT >= 21) {
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
@@ -141,7 +123,6 @@ public class TextToSpeechHelper {
     }
 
     public void setListener(Activity activity, SpeechListener listener) {
-        this.activity = new WeakReference<>(activity);
         this.speechListener = listener;
     }
 }

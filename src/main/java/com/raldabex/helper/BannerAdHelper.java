@@ -2,76 +2,82 @@ package com.raldabex.helper;
 
 import android.content.Context;
 
+import common.dictionary.listener.AdListener;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-
-import common.dictionary.listener.AdListener;
 
 /**
  * Loads the banner into its AdView and runs the screen's interstitial, passing its events to the
  * screen's AdListener.
  */
-public class BannerAdHelper {
-
+public class BannerAdHelper
+{
     private final AdView adView;
     private final InterstitialAd interstitialAd;
     private AdListener listener;
-    private boolean loading = false;
 
-    public BannerAdHelper(Context context) {
+    public BannerAdHelper(Context context)
+    {
         this(context, null);
     }
 
-    public BannerAdHelper(Context context, AdView adView) {
+    public BannerAdHelper(Context context, AdView adView)
+    {
         this.adView = adView;
         if (adView != null)
             adView.loadAd(new AdRequest.Builder().build());
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener()
+        {
             @Override
-            public void onAdLoaded() {
-                loading = false;
+            public void onAdLoaded()
+            {
                 if (listener != null) listener.onAdLoaded();
             }
 
             @Override
-            public void onAdFailedToLoad(int errorCode) {
-                loading = false;
+            public void onAdFailedToLoad(int errorCode)
+            {
                 if (listener != null) listener.onAdFailedToLoad();
             }
 
             @Override
-            public void onAdOpened() {
+            public void onAdOpened()
+            {
                 if (listener != null) listener.onAdOpened();
             }
 
             @Override
-            public void onAdClosed() {
+            public void onAdClosed()
+            {
                 if (listener != null) listener.onAdClosed();
             }
         });
     }
 
-    public void setInterstitialAdUnitId(String adUnitId) {
+    public void setInterstitialAdUnitId(String adUnitId)
+    {
         interstitialAd.setAdUnitId(adUnitId);
     }
 
-    public void setAdListener(AdListener listener) {
+    public void setAdListener(AdListener listener)
+    {
         this.listener = listener;
     }
 
-    public boolean isInterstitialLoaded() {
+    public boolean isInterstitialLoaded()
+    {
         return interstitialAd.isLoaded();
     }
 
     /**
-     * Requests an interstitial unless one is on its way; force asks again all the same, as after
-     * a failed load.
+     * Requests an interstitial each time; the splash passes true after a failed load, the other
+     * callers false.
      */
-    public void loadInterstitialAd(boolean force) {
-        if (loading && !force) return;
-        loading = true;
+    public void loadInterstitialAd(boolean force)
+    {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
@@ -80,19 +86,22 @@ public class BannerAdHelper {
      * listener hears onAdClosed at once, so what waited for the ad goes on. The splash passes
      * true, the word lists false; a loaded ad is shown either way.
      */
-    public void showInterstitialAd(boolean fromSplash) {
+    public void showInterstitialAd(boolean fromSplash)
+    {
         if (interstitialAd.isLoaded())
             interstitialAd.show();
         else if (listener != null)
             listener.onAdClosed();
     }
 
-    public void pause() {
+    public void pause()
+    {
         if (adView != null)
             adView.pause();
     }
 
-    public void resume() {
+    public void resume()
+    {
         if (adView != null)
             adView.resume();
     }

@@ -2,7 +2,6 @@ package com.raldabex.onesignalhandler;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.onesignal.c1;
 import com.raldabex.offpashtodictionary.PushNotification;
@@ -10,8 +9,8 @@ import com.raldabex.offpashtodictionary.PushNotification;
 import org.json.JSONObject;
 
 /**
- * An opened push with a "link" (a package name) opens PushNotification, which shows its store
- * page. A push without one opens nothing.
+ * An opened push opens PushNotification with its "link" (a package name), which shows that store
+ * page.
  */
 public class NotificationOpenedHandler implements c1.OpenedHandler {
 
@@ -24,7 +23,6 @@ public class NotificationOpenedHandler implements c1.OpenedHandler {
     @Override
     public void notificationOpened(JSONObject data) {
         String link = data == null ? null : data.optString("link", null);
-        if (TextUtils.isEmpty(link)) return;
         Intent intent = new Intent(context, PushNotification.class);
         intent.putExtra("LINK", link);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

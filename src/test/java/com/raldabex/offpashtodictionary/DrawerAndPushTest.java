@@ -121,7 +121,9 @@ public class DrawerAndPushTest {
     public void anOpenedPushWithALinkOpensItsStorePageAndClosesOnPause() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         c1.deliver(new JSONObject().put("title", "New app"));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        Intent bare = shadowOf(app).getNextStartedActivity();
+        assertNull(bare.getStringExtra("LINK"));
+        assertNull(shadowOf(Robolectric.buildActivity(PushNotification.class, bare).setup().get()).getNextStartedActivity());
 
         c1.deliver(new JSONObject().put("link", "com.example.words"));
         Intent push = shadowOf(app).getNextStartedActivity();
