@@ -12,7 +12,8 @@ public class AppPrefs {
     private static AppPrefs instance;
     private SharedPreferences prefs;
 
-    private AppPrefs() { }
+    private AppPrefs() {
+    }
 
     public static AppPrefs getInstance() {
         if (instance == null)

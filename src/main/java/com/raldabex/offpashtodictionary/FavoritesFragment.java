@@ -45,7 +45,8 @@ public class FavoritesFragment extends BaseFragment implements WordClickListener
 
         boolean isUrdu = records.get(adapterPosition).is_urdu == 0;
         Bundle bundle = new Bundle();
-        // WordDetailActivity receives the row itself plus a URDU flag derived from its is_urdu field.
+        // WordDetailActivity receives the row itself plus a URDU flag derived from its is_urdu
+        // field.
         bundle.putBoolean("URDU", isUrdu);
         bundle.putParcelable("WORD",records.get(adapterPosition));
         ((MultiActivity)getActivity()).openActivity(WordDetailActivity.class, bundle);

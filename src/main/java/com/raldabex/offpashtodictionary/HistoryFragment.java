@@ -40,7 +40,8 @@ public class HistoryFragment extends BaseFragment implements WordClickListener {
     void openWordDetail(int adapterPosition) {
         if(getActivity() == null || mRecords_lv == null)
             return;
-        // WordDetailActivity receives the row itself plus a URDU flag derived from its is_urdu field.
+        // WordDetailActivity receives the row itself plus a URDU flag derived from its is_urdu
+        // field.
         boolean isUrdu = records.get(adapterPosition).is_urdu == 0;
         Bundle bundle = new Bundle();
         bundle.putBoolean("URDU", isUrdu);

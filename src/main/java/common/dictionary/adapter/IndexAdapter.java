@@ -8,11 +8,11 @@ import android.widget.ArrayAdapter;
 
 import androidx.core.content.ContextCompat;
 
+import words.core.listener.WordClickListener;
+
 import com.raldabex.offpashtodictionary.R;
 
 import java.util.List;
-
-import words.core.listener.WordClickListener;
 
 /**
  * The thesaurus index letters. The tapped letter is marked; the first one is marked at the start,

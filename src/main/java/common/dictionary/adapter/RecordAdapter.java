@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 import app.core.model.WordEntry;
 import words.core.listener.WordClickListener;
+
+import java.util.ArrayList;
 
 /**
  * Rows of both words, the Pashto one first in Pashto mode. A tap reports the row's word.

@@ -4,11 +4,15 @@ package common.dictionary.listener;
  * Interstitial ad events that BannerAdHelper passes on. A screen writes only the ones it needs.
  */
 public interface AdListener {
-    default void onAdLoaded() { }
+    default void onAdLoaded() {
+    }
 
-    default void onAdOpened() { }
+    default void onAdOpened() {
+    }
 
-    default void onAdClosed() { }
+    default void onAdClosed() {
+    }
 
-    default void onAdFailedToLoad() { }
+    default void onAdFailedToLoad() {
+    }
 }

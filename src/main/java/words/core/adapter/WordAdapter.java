@@ -2,11 +2,11 @@ package words.core.adapter;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-
 import app.core.model.WordEntry;
 import common.dictionary.adapter.RecordAdapter;
 import words.core.listener.WordClickListener;
+
+import java.util.ArrayList;
 
 /**
  * Rows of the favorites and history lists: the English word over its Pashto meaning.

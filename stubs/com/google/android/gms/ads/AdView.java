@@ -18,9 +18,12 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void loadAd(AdRequest request) { }
+    public void loadAd(AdRequest request) {
+    }
 
-    public void pause() { }
+    public void pause() {
+    }
 
-    public void resume() { }
+    public void resume() {
+    }
 }

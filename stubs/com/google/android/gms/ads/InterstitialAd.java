@@ -8,17 +8,22 @@ import android.content.Context;
  */
 public class InterstitialAd {
 
-    public InterstitialAd(Context context) { }
+    public InterstitialAd(Context context) {
+    }
 
-    public void setAdUnitId(String adUnitId) { }
+    public void setAdUnitId(String adUnitId) {
+    }
 
-    public void setAdListener(AdListener listener) { }
+    public void setAdListener(AdListener listener) {
+    }
 
-    public void loadAd(AdRequest request) { }
+    public void loadAd(AdRequest request) {
+    }
 
     public boolean isLoaded() {
         return false;
     }
 
-    public void show() { }
+    public void show() {
+    }
 }

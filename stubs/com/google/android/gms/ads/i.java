@@ -7,5 +7,6 @@ import android.content.Context;
  * start.
  */
 public class i {
-    public static void a(Context context, String appId) { }
+    public static void a(Context context, String appId) {
+    }
 }
