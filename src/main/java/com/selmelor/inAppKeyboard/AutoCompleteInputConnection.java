@@ -26,11 +26,11 @@ public class AutoCompleteInputConnection extends BaseInputConnection {
     @Override
     public boolean commitText(final CharSequence text, int newCursorPosition) {
         try {
-            // The buffer is refreshed from the view when it is empty or differs. If the view is
-            // empty, the buffer is left as it is.
+            // The buffer is refreshed from the view when it is empty or differs, also when the
+            // view was emptied elsewhere.
             if (TextUtils.isEmpty(buffer.toString()) && !TextUtils.isEmpty(textView.getText()))
                 buffer.append(textView.getText().toString());
-            else if (!TextUtils.isEmpty(buffer.toString()) && !TextUtils.isEmpty(textView.getText())) {
+            else if (!TextUtils.isEmpty(buffer.toString())) {
                 String str = textView.getText().toString();
 
                 if (!str.equals(buffer.toString())) {

@@ -27,10 +27,10 @@ public class EditTextInputConnection extends BaseInputConnection {
     public boolean commitText(final CharSequence text, int newCursorPosition) {
         try {
             // Resync rule: the buffer is copied from the field when the buffer is empty or the two
-            // differ. An empty field leaves the buffer unchanged.
+            // differ, also when the field was emptied elsewhere.
             if (TextUtils.isEmpty(buffer.toString()) && !TextUtils.isEmpty(editText.getText()))
                 buffer.append(editText.getText().toString());
-            else if (!TextUtils.isEmpty(buffer.toString()) && !TextUtils.isEmpty(editText.getText())) {
+            else if (!TextUtils.isEmpty(buffer.toString())) {
                 String str = editText.getText().toString();
 
                 if (!str.equals(buffer.toString())) {

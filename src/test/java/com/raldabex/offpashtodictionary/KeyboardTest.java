@@ -60,6 +60,12 @@ public class KeyboardTest {
         field.performClick();
         AppRunner.findByText(keyboard, LanguageKeyboard.DELETE_LABEL).performLongClick();
         assertEquals("", field.getText().toString());
+
+        press(keyboard, "ا", "و");
+        main.findViewById(R.id.radio_eng).performClick();
+        main.findViewById(R.id.radio_pashto).performClick();
+        press(keyboard, "ب");
+        assertEquals("ب", field.getText().toString());
     }
 
     @Test
@@ -106,5 +112,9 @@ public class KeyboardTest {
         field.setSelection(0);
         press(keyboard, LanguageKeyboard.DELETE_LABEL);
         assertEquals("اه", field.getText().toString());
+
+        field.setText("");
+        press(keyboard, "و");
+        assertEquals("و", field.getText().toString());
     }
 }
