@@ -67,21 +67,20 @@ public class DictionaryDatabase
     private void copyDatabaseFromAssets() throws IOException
     {
         String path = Global.getInstance().getDatabasePath("a_dictionary").getPath();
-        InputStream inputStream = Global.getInstance().getAssets().open("a_dictionary.sqlite");
-        OutputStream outputStream = new FileOutputStream(path);
+        // The streams are closed on failure as well as on success.
+        try (InputStream inputStream = Global.getInstance().getAssets().open("a_dictionary.sqlite");
+             OutputStream outputStream = new FileOutputStream(path)) {
 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
+
+            outputStream.flush();
         }
-
-        //Close the streams
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
     /**
