@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for AVLoadingIndicatorView (not served here): a spinning ProgressBar that b() shows
- * and a() hides.
+ * Stand-in for AVLoadingIndicatorView (not served here): a spinning ProgressBar that show()
+ * shows and hide() hides.
  */
 public class AVLoadingIndicatorView extends ProgressBar {
 
@@ -19,11 +19,11 @@ public class AVLoadingIndicatorView extends ProgressBar {
         super(context, attrs);
     }
 
-    public void b() {
+    public void show() {
         setVisibility(View.VISIBLE);
     }
 
-    public void a() {
+    public void hide() {
         setVisibility(View.GONE);
     }
 }

@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
     }
 
      void startLoadingAnimation() {
-        mAviView.b();
+        mAviView.show();
     }
 
     public void startDataLoad() {
@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
     }
 
      void stopLoadingAnimation() {
-        mAviView.a();
+        mAviView.hide();
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -262,10 +262,10 @@ public class ThesaurusFragment extends BaseFragment implements WordClickListener
                 recordsAdapter.notifyDataSetChanged();
 
             if (urduMode) {
-                mAviViewUrdu.b();
+                mAviViewUrdu.show();
                 mAviUrdu_ll.setVisibility(View.VISIBLE);
             } else {
-                mAviView.b();
+                mAviView.show();
                 mAvi_ll.setVisibility(View.VISIBLE);
             }
         }
@@ -301,9 +301,9 @@ public class ThesaurusFragment extends BaseFragment implements WordClickListener
             mRecords_lv.setAdapter(recordsAdapter);
 
             if (urduMode)
-                mAviViewUrdu.a();
+                mAviViewUrdu.hide();
             else
-                mAviView.a();
+                mAviView.hide();
 
             // Both loaders are hidden regardless of mode, so one stays off even if the mode
             // changed during the search.
