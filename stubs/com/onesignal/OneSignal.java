@@ -6,26 +6,26 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the OneSignal push service (not served here), in the form Global calls it:
- * o(Context) gives the builder, whose a(...) calls take the display option, the two handlers and
- * a flag, and a() starts it. No push arrives from outside; deliver() hands one to the handlers,
- * as the service would when a push is received and opened.
+ * startInit(Context) gives the builder, which takes the in-focus display option, the two handlers
+ * and the unsubscribe flag, and init() starts it. No push arrives from outside; deliver() hands one
+ * to the handlers, as the service would when a push is received and opened.
  */
-public class c1 {
+public class OneSignal {
 
-    public enum y { Notification }
+    public enum OSInFocusDisplayOption { Notification }
 
-    public interface ReceivedHandler {
+    public interface NotificationReceivedHandler {
         void notificationReceived(JSONObject data);
     }
 
-    public interface OpenedHandler {
+    public interface NotificationOpenedHandler {
         void notificationOpened(JSONObject data);
     }
 
-    private static m started;
+    private static Builder started;
 
-    public static m o(Context context) {
-        return new m();
+    public static Builder startInit(Context context) {
+        return new Builder();
     }
 
     /**
@@ -39,30 +39,30 @@ public class c1 {
             started.openedHandler.notificationOpened(data);
     }
 
-    public static class m {
-        ReceivedHandler receivedHandler;
-        OpenedHandler openedHandler;
+    public static class Builder {
+        NotificationReceivedHandler receivedHandler;
+        NotificationOpenedHandler openedHandler;
 
         /** The stand-in shows nothing itself, whatever the display option. */
-        public m a(y display) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption display) {
             return this;
         }
 
-        public m a(ReceivedHandler handler) {
+        public Builder setNotificationReceivedHandler(NotificationReceivedHandler handler) {
             this.receivedHandler = handler;
             return this;
         }
 
-        public m a(OpenedHandler handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.openedHandler = handler;
             return this;
         }
 
-        public m a(boolean flag) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean flag) {
             return this;
         }
 
-        public void a() {
+        public void init() {
             started = this;
         }
     }

@@ -6,7 +6,7 @@ import com.raldabex.helper.ForegroundTracker;
 import com.raldabex.onesignalhandler.NotificationOpenedHandler;
 import com.raldabex.onesignalhandler.NotificationReceivedHandler;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.c1;
+import com.onesignal.OneSignal;
 
 import common.startup.Initializer;
 
@@ -30,15 +30,15 @@ public class Global extends Application {
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         // The boot and alarm broadcasts read AppPrefs where no SplashActivity ran.
         Initializer.getInstance().init(this, null);
-        com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.admob_banner_id));
-        com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.admob_interstitial_id));
+        com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.admob_banner_id));
+        com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.admob_interstitial_id));
 
-        c1.m builder = c1.o(this);
-        builder.a(c1.y.Notification);
-        builder.a(new NotificationReceivedHandler());
-        builder.a(new NotificationOpenedHandler(getApplicationContext()));
-        builder.a(true);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.setNotificationReceivedHandler(new NotificationReceivedHandler());
+        builder.setNotificationOpenedHandler(new NotificationOpenedHandler(getApplicationContext()));
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
     }
 
     public static Global getInstance() {

@@ -3,7 +3,7 @@ package com.raldabex.onesignalhandler;
 import android.content.Context;
 import android.content.Intent;
 
-import com.onesignal.c1;
+import com.onesignal.OneSignal;
 import com.raldabex.offpashtodictionary.PushNotification;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * An opened push opens PushNotification with its "link" (a package name), which shows that store
  * page.
  */
-public class NotificationOpenedHandler implements c1.OpenedHandler {
+public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
 
     private final Context context;
 

@@ -19,7 +19,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
-import com.onesignal.c1;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -120,12 +120,12 @@ public class DrawerAndPushTest {
     @Test
     public void anOpenedPushWithALinkOpensItsStorePageAndClosesOnPause() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        c1.deliver(new JSONObject().put("title", "New app"));
+        OneSignal.deliver(new JSONObject().put("title", "New app"));
         Intent bare = shadowOf(app).getNextStartedActivity();
         assertNull(bare.getStringExtra("LINK"));
         assertNull(shadowOf(Robolectric.buildActivity(PushNotification.class, bare).setup().get()).getNextStartedActivity());
 
-        c1.deliver(new JSONObject().put("link", "com.example.words"));
+        OneSignal.deliver(new JSONObject().put("link", "com.example.words"));
         Intent push = shadowOf(app).getNextStartedActivity();
         assertEquals(PushNotification.class.getName(), push.getComponent().getClassName());
         assertEquals("com.example.words", push.getStringExtra("LINK"));

@@ -6,7 +6,7 @@ import android.content.Context;
  * Stand-in for Google Mobile Ads' start-up call (not served here): there is no ad service to
  * start.
  */
-public class i {
-    public static void a(Context context, String appId) {
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
     }
 }
