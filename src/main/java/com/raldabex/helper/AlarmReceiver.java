@@ -78,7 +78,7 @@ public class AlarmReceiver extends BroadcastReceiver
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // FLAG_UPDATE_CURRENT replaces the extras of an earlier pending intent with the same
         // request code, so the newest index is used. FLAG_ONE_SHOT lets it be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, AppState.ID_SECOND, resultIntent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, AppState.NOTIFICATION_ID, resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
 
         // This channel id must match the one created in createNotificationChannel.
@@ -94,10 +94,10 @@ public class AlarmReceiver extends BroadcastReceiver
                 .setShowWhen(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Each post uses the fixed id ID_SECOND, so a new word replaces the previous notification
-        // instead of adding another.
+        // Each post uses the fixed id NOTIFICATION_ID, so a new word replaces the previous
+        // notification instead of adding another.
         if (notificationManager != null)
-            notificationManager.notify(AppState.ID_SECOND, builder.build());
+            notificationManager.notify(AppState.NOTIFICATION_ID, builder.build());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

@@ -71,36 +71,36 @@ public class AppHelper
     {
         if (context == null) return;
         Calendar nextCal = getNextAlarmTime();
-        Intent firstIntent = new Intent(context, AlarmReceiver.class);
-        firstIntent.putExtra("alarm_id", AppState.ID_FIRST);
+        Intent alarmIntent = new Intent(context, AlarmReceiver.class);
+        alarmIntent.putExtra("alarm_id", AppState.ALARM_ID);
         // The action and request code must match those in cancelDailyAlarm. PendingIntent matching
         // ignores extras, so alarm_id does not affect which alarm is found.
-        firstIntent.setAction("epd_alarm");
+        alarmIntent.setAction("epd_alarm");
 
-        PendingIntent firstPending = PendingIntent.getBroadcast(context, AppState.ID_FIRST,
-                firstIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent alarmPending = PendingIntent.getBroadcast(context, AppState.ALARM_ID,
+                alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        AlarmManager firstManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (firstManager != null)
-            firstManager.setRepeating(AlarmManager.RTC_WAKEUP, nextCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, firstPending);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager != null)
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nextCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmPending);
     }
 
     public void cancelDailyAlarm(Context context)
     {
         if (context == null) return;
-        Intent firstIntent = new Intent(context, AlarmReceiver.class);
-        firstIntent.putExtra("alarm_id", AppState.ID_FIRST);
-        firstIntent.setAction("epd_alarm");
+        Intent alarmIntent = new Intent(context, AlarmReceiver.class);
+        alarmIntent.putExtra("alarm_id", AppState.ALARM_ID);
+        alarmIntent.setAction("epd_alarm");
 
-        PendingIntent firstPending = PendingIntent.getBroadcast(context, AppState.ID_FIRST,
-                firstIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent alarmPending = PendingIntent.getBroadcast(context, AppState.ALARM_ID,
+                alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        AlarmManager firstManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (firstManager != null)
-            firstManager.cancel(firstPending);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager != null)
+            alarmManager.cancel(alarmPending);
 
         // Also cancels the PendingIntent itself, so a later getBroadcast creates a new one.
-        firstPending.cancel();
+        alarmPending.cancel();
     }
 
     public void copyToClipboard(Context context, String label, String text)
@@ -156,15 +156,15 @@ public class AppHelper
     public void cancelAlarmBroadcast(Context context)
     {
         if (context == null) return;
-        Intent firstIntent = new Intent(context, AlarmReceiver.class);
-        PendingIntent firstPending = PendingIntent.getBroadcast(context, AppState.ID_FIRST,
-                firstIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager firstManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent alarmIntent = new Intent(context, AlarmReceiver.class);
+        PendingIntent alarmPending = PendingIntent.getBroadcast(context, AppState.ALARM_ID,
+                alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        if (firstManager != null)
-            firstManager.cancel(firstPending);
+        if (alarmManager != null)
+            alarmManager.cancel(alarmPending);
 
-        firstPending.cancel();
+        alarmPending.cancel();
     }
 
     public void openUrl(Context context, String url)

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class AppState {
     public static ArrayList<WordEntry> words = new ArrayList<>();
-    public static int ID_FIRST = 1010;
-    public static int ID_SECOND = 1212;
+    public static int ALARM_ID = 1010;
+    public static int NOTIFICATION_ID = 1212;
     public static boolean isReady = false;
 }
