@@ -17,10 +17,10 @@ public class AlarmNotification extends Activity {
         // SplashActivity unchanged.
         int index = getIntent().getIntExtra("INDEX", 0);
 
-        boolean is_bg = ForegroundTracker.isAppInForeground(this);
+        boolean inForeground = ForegroundTracker.isAppInForeground(this);
         // SplashActivity is started only when ForegroundTracker reports the app in the foreground.
         // Otherwise nothing opens.
-        if(is_bg)
+        if(inForeground)
         {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtra("INDEX", index);

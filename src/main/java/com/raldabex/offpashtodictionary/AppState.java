@@ -11,5 +11,5 @@ public class AppState {
     public static ArrayList<WordEntry> words = new ArrayList<>();
     public static int ALARM_ID = 1010;
     public static int NOTIFICATION_ID = 1212;
-    public static boolean isReady = false;
+    public static boolean isPashto = false;
 }

@@ -58,7 +58,7 @@ public class FavoritesFragment extends BaseFragment implements WordClickListener
     }
 
     @Override
-    public void onWordClick(boolean isfavorite, int position, WordEntry record) {
+    public void onWordClick(boolean fromIndex, int position, WordEntry record) {
         if(getActivity() == null || mRecords_lv == null)
             return;
         ((MultiActivity)getActivity()).selectTab(1, position);

@@ -163,17 +163,17 @@ public class MainActivity extends BaseActivity
 
     TextToSpeechHelper.SpeechListener speechListener = new TextToSpeechHelper.SpeechListener() {
         @Override
-        public void onStart(String s) {
+        public void onStart(String utteranceId) {
             setSpeakerImage(R.drawable.ic_speaker_selected);
         }
 
         @Override
-        public void onDone(String s) {
+        public void onDone(String utteranceId) {
             setSpeakerImage(R.drawable.ic_speaker);
         }
 
         @Override
-        public void onError(String s) {
+        public void onError(String utteranceId) {
             setSpeakerImage(R.drawable.ic_speaker);
         }
     };
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity
     @SuppressLint("StaticFieldLeak")
     private class SaveHistoryTask extends AsyncTask<String, Void, String> {
         @Override
-        protected void onPostExecute(String awsImagePath) {
+        protected void onPostExecute(String result) {
         }
 
         /**
@@ -465,10 +465,10 @@ public class MainActivity extends BaseActivity
         acTvEng.setText("");
         hideKeyboard();
         AppHelper.getInstance().hideKeyboard(this, acTvEng);
-        // The assignment is intentional: AppState.isReady takes the value of isPashto, and that
+        // The assignment is intentional: AppState.isPashto takes this screen's isPashto, and that
         // value picks the branch. Pashto mode shows only the custom-keyboard field; English mode
         // shows only the English field.
-        if ((AppState.isReady = isPashto)) {
+        if ((AppState.isPashto = isPashto)) {
             acTvOther.requestFocus();
             layoutEngSearch.setVisibility(View.GONE);
             layoutUrduSearch.setVisibility(View.VISIBLE);

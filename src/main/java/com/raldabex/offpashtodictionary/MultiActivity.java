@@ -93,13 +93,13 @@ public class MultiActivity extends BaseActivity implements AdListener {
     /**
      * Set's selection for tabs
      */
-    public void selectTab (int i, int wordIndex) {
+    public void selectTab (int tab, int wordIndex) {
 
         // The selection is stored before the ad is shown so onAdClosed or onAdFailedToLoad can
         // replay it. Only the latest one is kept; a second call before the ad ends overwrites the
         // first.
         hasPendingSelection = true;
-        pendingTab = i;
+        pendingTab = tab;
         pendingPosition = wordIndex;
 
         bannerHelper.showInterstitialAd(false);
@@ -156,8 +156,8 @@ public class MultiActivity extends BaseActivity implements AdListener {
 
 
 
-    public void setDeleteOptionVisible (boolean b) {
-        this.showDeleteOption = b;
+    public void setDeleteOptionVisible (boolean visible) {
+        this.showDeleteOption = visible;
         // Invalidating makes onCreateOptionsMenu run again, so the delete item appears or
         // disappears.
         invalidateOptionsMenu();

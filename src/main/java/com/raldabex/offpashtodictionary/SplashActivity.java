@@ -217,8 +217,8 @@ public class SplashActivity extends BaseActivity implements AdListener {
                 ioException.printStackTrace();
             }
 
-            catch (Exception sqle) {
-                sqle.printStackTrace();
+            catch (Exception exception) {
+                exception.printStackTrace();
             }
             return "";
         }

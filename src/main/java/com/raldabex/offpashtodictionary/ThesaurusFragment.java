@@ -176,15 +176,15 @@ public class ThesaurusFragment extends BaseFragment implements WordClickListener
     /**
      * Switches the index list between English and Pashto and loads the words of its first entry
      */
-    public void switchLanguage (boolean hindi) {
+    public void switchLanguage (boolean pashto) {
 
         if (getActivity() == null || mRecords_lv == null)
             return;
 
-        urduMode = hindi;
+        urduMode = pashto;
         String startIndex = null;
 
-        if (hindi) {
+        if (pashto) {
             mUrduIndex_lv.setVisibility(View.VISIBLE);
             mEngIndex_lv.setVisibility(View.GONE);
 
