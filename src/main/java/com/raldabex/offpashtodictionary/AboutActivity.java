@@ -42,10 +42,9 @@ public class AboutActivity extends BaseActivity {
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("item_name", "About Screen");
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "About Screen");
         // The cast assumes the application class is Global, whose onCreate sets analytics before
         // any activity starts.
-        FirebaseAnalytics fa = ((Global)getApplication()).analytics;
-        fa.logEvent("view_item", bundle);
+        ((Global)getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
     }
 }

@@ -69,7 +69,7 @@ public class FavoritesFragment extends BaseFragment implements WordClickListener
         if(getActivity() == null || mRecords_lv == null)
             return;
         // The layout is shared with the history list, so the empty-state text is set per fragment.
-        mNoFavorite_txtv.setText(getResources().getString(com.raldabex.offpashtodictionary.R.string.no_favorite));
+        mNoFavorite_txtv.setText(getResources().getString(R.string.no_favorite));
     }
 
     private void loadRecords ()

@@ -369,9 +369,9 @@ public class MainActivity extends BaseActivity
         mNavigationView.setNavigationItemSelectedListener(this);
 
         // Log the main screen view
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, "Main Screen");
-        ((Global) getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Main Screen");
+        ((Global) getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
 
 
         rgrpLang.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -438,11 +438,11 @@ public class MainActivity extends BaseActivity
             //show detail activity
             WordEntry word = DictionaryDatabase.getInstance().getWord(index);
             if (word != null) {
-                // bundle1 is reused here, so it also still carries the analytics item name.
-                bundle1.putBoolean("URDU", true);
-                bundle1.putBoolean("FROM_NOTIF", true);
-                bundle1.putParcelable("WORD", word);
-                openActivity(WordDetailActivity.class, bundle1);
+                // bundle is reused here, so it also still carries the analytics item name.
+                bundle.putBoolean("URDU", true);
+                bundle.putBoolean("FROM_NOTIF", true);
+                bundle.putParcelable("WORD", word);
+                openActivity(WordDetailActivity.class, bundle);
             }
 
         }

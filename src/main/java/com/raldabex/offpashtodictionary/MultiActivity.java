@@ -18,6 +18,7 @@ import com.raldabex.helper.BannerAdHelper;
 import com.raldabex.helper.DialogHelper;
 import com.raldabex.helper.DictionaryDatabase;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 
@@ -231,8 +232,8 @@ public class MultiActivity extends BaseActivity implements AdListener {
 
         // Log the screen view
         Bundle params = new Bundle();
-        params.putString("item_name", "Multi Handle Screen");
-        ((Global) getApplication()).analytics.logEvent("view_item", params);
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Multi Handle Screen");
+        ((Global) getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
         showTabFragment();
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.raldabex.helper.AppHelper;
 import com.raldabex.helper.BannerAdHelper;
 import com.raldabex.helper.DictionaryDatabase;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.IOException;
@@ -160,8 +161,8 @@ public class SplashActivity extends BaseActivity implements AdListener {
 
         // Log the screen view
         Bundle params = new Bundle();
-        params.putString("item_name", "Splash Screen");
-        ((Global) getApplication()).analytics.logEvent("view_item", params);
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Splash Screen");
+        ((Global) getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
     }
 

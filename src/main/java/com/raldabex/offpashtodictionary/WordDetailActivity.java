@@ -25,6 +25,7 @@ import com.raldabex.helper.AppHelper;
 import com.raldabex.helper.BannerAdHelper;
 import com.raldabex.helper.DictionaryDatabase;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
 
@@ -181,14 +182,13 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
         bannerHelper = new BannerAdHelper(context, mAdView);
 
         Bundle bundle = new Bundle();
-        String name = "Word Detail Screen";
-        bundle.putString("item_name", name);
-        ((Global) getApplication()).analytics.logEvent("view_item", bundle);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Word Detail Screen");
+        ((Global) getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
 
         tvEngWord.setText(word.engWord);
         tvUrduWord.setText(word.urduWord);
         // Read before invalidateOptionsMenu so the menu icon shows the stored state.
-        isFavorite = DictionaryDatabase.getInstance().isFavorite((long) word.id);
+        isFavorite = DictionaryDatabase.getInstance().isFavorite(word.id);
         invalidateOptionsMenu();
 
         // History is kept by default and never recorded when opened from a notification.

@@ -117,10 +117,10 @@ public class InAppKeyboard extends LinearLayout {
 
         // Each call builds a fresh connection from a new EditorInfo and replaces the one the
         // keyboard had. Only the most recently passed view receives input.
-        InputConnection connection1 = mTextView.onCreateInputConnection(new EditorInfo());
+        InputConnection connection = mTextView.onCreateInputConnection(new EditorInfo());
 
         if (keyboard != null)
-            keyboard.setInputConnection(connection1);
+            keyboard.setInputConnection(connection);
     }
 
     public void setInputConnection(InputEditText mTextView) {
@@ -128,10 +128,10 @@ public class InAppKeyboard extends LinearLayout {
             mTextView.setShowSoftInputOnFocus(false);
         mTextView.setTextIsSelectable(true);
 
-        InputConnection connection1 = mTextView.onCreateInputConnection(new EditorInfo());
+        InputConnection connection = mTextView.onCreateInputConnection(new EditorInfo());
 
         if (keyboard != null)
-            keyboard.setInputConnection(connection1);
+            keyboard.setInputConnection(connection);
     }
 
     /**
