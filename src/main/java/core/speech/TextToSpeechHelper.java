@@ -92,7 +92,7 @@ public class TextToSpeechHelper {
 
     public void speak(String text) {
         String utteranceId = String.valueOf(System.currentTimeMillis());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         } else {
             HashMap<String, String> params = new HashMap<>();

@@ -111,7 +111,7 @@ public class InAppKeyboard extends LinearLayout {
     public void setInputConnection(CustomAutoCompleteTextView mTextView) {
         // setShowSoftInputOnFocus needs API 21. Below that the system keyboard may still open on
         // focus.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             mTextView.setShowSoftInputOnFocus(false);
         mTextView.setTextIsSelectable(true);
 
@@ -124,7 +124,7 @@ public class InAppKeyboard extends LinearLayout {
     }
 
     public void setInputConnection(InputEditText mTextView) {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             mTextView.setShowSoftInputOnFocus(false);
         mTextView.setTextIsSelectable(true);
 
