@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.core.prefs.AppPrefs;
 
-/** J11 daily word notification and J12 its setting. */
+/** The daily word notification and its setting. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyWordTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13 drawer items, J14 back on the main screen, J15 a push message with a link. */
+/** Drawer items, back on the main screen, and a push message with a link. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndPushTest {
 

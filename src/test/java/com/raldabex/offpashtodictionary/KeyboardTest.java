@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import keyboard.core.base.LanguageKeyboard;
 
-/** J3 Pashto look-up with the in-app keyboard, J16 the keyboard library. */
+/** Pashto look-up with the in-app keyboard, and the keyboard library. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
 

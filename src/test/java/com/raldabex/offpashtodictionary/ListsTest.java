@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.core.model.WordEntry;
 
-/** J7 thesaurus, J8 favorites and J9 history, each opened from the main screen's drawer. */
+/** Thesaurus, favorites and history, each opened from the main screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

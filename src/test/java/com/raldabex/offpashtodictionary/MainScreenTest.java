@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.core.model.WordEntry;
 
-/** J2 English look-up, J4 favorite and J6 copy on the main screen. */
+/** English look-up, favorite and copy on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import app.core.model.WordEntry;
 
-/** J5: the speakers of the word detail and main screens. */
+/** The speakers of the word detail and main screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakTest {
 

@@ -28,7 +28,7 @@ import app.core.model.WordEntry;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 word detail and J4 favorite from its star menu item. */
+/** Word detail, and favorite from its star menu item. */
 @RunWith(RobolectricTestRunner.class)
 public class WordDetailTest {
 
